@@ -29,6 +29,9 @@ public class CricketMIDlet extends MIDlet {
             Display.getDisplay(this).setCurrent(canvas);
             Thread t = new Thread(canvas);
             t.start();
+        } else {
+            // A resume lifts the pause that pauseApp set.
+            canvas.showNotify();
         }
     }
 

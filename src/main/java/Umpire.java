@@ -178,9 +178,9 @@ public final class Umpire {
                             frameTick = 0;
                             frameIndex = 0;
                             actionType = 0; // no-action
-                            game.setState((byte) 3);
+                            game.setGameState((byte) 3);
                             animating = false;
-                            game.setState(3);
+                            game.setGameState(3);
                         }
                         game.stepCount = 0;
                     }
@@ -207,9 +207,9 @@ public final class Umpire {
                             frameTick = 0;
                             frameIndex = 0;
                             actionType = 0; // no-action
-                            game.setState((byte) 3);
+                            game.setGameState((byte) 3);
                             animating = false;
-                            game.setState(3);
+                            game.setGameState(3);
                         }
                         game.stepCount = 0;
                     }
@@ -238,9 +238,9 @@ public final class Umpire {
                             frameTick = 0;
                             frameIndex = 0;
                             actionType = 0; // no-action
-                            game.setState((byte) 3);
+                            game.setGameState((byte) 3);
                             animating = false;
-                            game.setState(3);
+                            game.setGameState(3);
                             // ballCount rises once per finished action 5.
                             game.ballCount++;
                             // Runs completed while the ball is still in play are credited here
@@ -282,14 +282,14 @@ public final class Umpire {
                         frameTick = 0;
                         frameIndex = 0;
                         actionType = 0; // idle
-                        game.setState((byte) 3);
+                        game.setGameState((byte) 3);
                         // The runs in runMultiplier count only if the stumps were not hit, the
                         // batsman was not bowled and no new run-up has begun.
                         if (!game.stumpHit && !game.bowled && !game.runUp) {
                             game.runs += game.runMultiplier;
                         }
                         animating = false;
-                        game.setState(3);
+                        game.setGameState(3);
                     }
                 }
                 break;
