@@ -81,6 +81,7 @@ public abstract class GameTestBase {
      * height at the bat.
      */
     void bowl(CricketCanvas game, int line, int height) {
+        stepUntil(game, () -> !game.ballReleased);
         stepUntil(game, () -> game.ballReleased);
         game.shotY = line;
         game.shotHeight = height;
