@@ -320,7 +320,7 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
                 ballBowled = true;
                 ballHeight = -shotHeight * (PITCHING_Y - ballY) / PITCHING_Y;
             }
-            if (playState == 4 && ballY < 0) {
+            if (playState == 4 && ballY <= 0) {
                 missed();
             }
         } else if (playState == 6) {
