@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
  * batsmen, the umpire and the fielders, bowls the balls, moves the ball and keeps the score.
  *
  * Field coordinates have their origin at the striker's stumps, x to the right and y down the
- * screen toward the bowler's end; the bowler's crease is at y 100 and the boundary at distance
+ * screen toward the bowler's end; the bowler's crease is at y 96 and the boundary at distance
  * 900.
  */
 public class CricketCanvas extends Canvas implements Runnable, CommandListener {
@@ -65,7 +65,7 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
         "", "Dot ball", "Wide", "No ball", "Bowled", "Fumbled", "Run out", "Four", "Six"
     };
 
-    private static final int RELEASE_Y = 100, PITCHING_Y = 40, HIT_ZONE = 30, BOUNDARY = 900;
+    private static final int RELEASE_Y = 96, PITCHING_Y = 40, HIT_ZONE = 40, BOUNDARY = 900;
 
     private final Command exitCommand = new Command("Exit", Command.EXIT, 1);
 
@@ -297,11 +297,13 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
         showCatch = false;
         shotY = random(-32, 12);
         shotHeight = random(0, 50);
-        ballX = bowler.posX + 10;
         ballY = RELEASE_Y;
         speedY = quickThrow ? -12 : -8;
-        speedX = (shotY - ballX) * -speedY / RELEASE_Y;
-        shotX = ballX + speedX * (RELEASE_Y - fielders[0].posY) / -speedY;
+        // a whole number of steps to the bat, from by the bowler's hand, ending on (shotY, 0)
+        int steps = RELEASE_Y / -speedY;
+        speedX = (shotY - bowler.posX - 10) / steps;
+        ballX = shotY - speedX * steps;
+        shotX = shotY + speedX * fielders[0].posY / speedY;
     }
 
     private void moveBall() {

@@ -18,7 +18,7 @@ public class DeliveryTest extends GameTestBase {
         stepUntil(game, () -> game.ballReleased);
         int line = game.shotY;
         stepUntil(game, () -> game.ballY < 12);
-        assertEquals(line, game.ballX, 10);
+        assertEquals(line, game.ballX, 5);
         stepUntil(game, () -> game.ballCount == 1);
         assertTrue(game.runUp);
         stepUntil(game, () -> game.ballReleased);
