@@ -503,7 +503,7 @@ public final class Fielder {
                                     frame++;
                                 } else {
                                     frame = 0;
-                                    if (world.shotY == -32 || world.shotY >= 12) {
+                                    if (world.shotY <= -32 || world.shotY >= 12) {
                                         world.offTarget = true;
                                         world.setGameState((byte) 7);
                                     } else {
