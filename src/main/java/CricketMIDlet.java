@@ -27,8 +27,7 @@ public class CricketMIDlet extends MIDlet {
         if (canvas == null) {
             canvas = new CricketCanvas();
             Display.getDisplay(this).setCurrent(canvas);
-            Thread t = new Thread(canvas);
-            t.start();
+            new Thread(canvas).start();
         } else {
             // A resume lifts the pause that pauseApp set.
             canvas.showNotify();

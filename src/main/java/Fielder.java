@@ -3,21 +3,21 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class Fielder {
 
-    public static final byte FIELDER_PLAYER = (byte) 0;
+    public static final byte FIELDER_PLAYER = 0;
 
-    public static final byte FIELDER_ENEMY = (byte) 1;
+    public static final byte FIELDER_ENEMY = 1;
 
-    public static final byte STATE_REST = (byte) 0;
+    public static final byte STATE_REST = 0;
 
-    public static final byte STATE_RUNNING = (byte) 1;
+    public static final byte STATE_RUNNING = 1;
 
-    public static final byte STATE_CATCHING = (byte) 2;
+    public static final byte STATE_CATCHING = 2;
 
-    public static final byte STATE_KEEP_CATCHING = (byte) 3;
+    public static final byte STATE_KEEP_CATCHING = 3;
 
-    public static final byte STATE_CATCH = (byte) 4;
+    public static final byte STATE_CATCH = 4;
 
-    public static final byte STATE_THROW = (byte) 5;
+    public static final byte STATE_THROW = 5;
     private CricketCanvas world;
     /**
      * Position on the field
@@ -424,10 +424,10 @@ public final class Fielder {
                         if (frame == 13 || frame == 17 || frame == 21) {
                             world.fumbleTicks++;
                             if (world.fumbleTicks >= 7) {
-                                world.outcome = (byte) 5;
+                                world.outcome = 5;
                                 world.releaseBall(posX, posY);
                                 world.fumbled = true;
-                                world.setGameState((byte) 11);
+                                world.setGameState(11);
                                 world.ballActive = true;
                                 world.fielders[world.firstChaser].state = 0;
                                 world.fielders[world.secondChaser].state = 0;
@@ -451,7 +451,7 @@ public final class Fielder {
                             world.catchTaken = true;
                             frameTick++;
                             if (frameTick > 10) {
-                                world.setGameState((byte) 11);
+                                world.setGameState(11);
                             }
                         }
                     } else {
@@ -461,7 +461,7 @@ public final class Fielder {
                             world.showCatch = true;
                             frameTick++;
                             if (frameTick > 5) {
-                                world.setGameState((byte) 0);
+                                world.setGameState(0);
                                 frameTick = 0;
                             }
                         }
@@ -497,7 +497,7 @@ public final class Fielder {
                                 if (world.shotX > posX + size + size / 2
                                         && world.shotX < posX + size * 2) {
                                     transform = Sprite.TRANS_MIRROR;
-                                    animNo = (byte) 8;
+                                    animNo = 8;
                                 }
                                 if (frame < animFrames[animNo].length - 1) {
                                     frame++;
@@ -505,13 +505,13 @@ public final class Fielder {
                                     frame = 0;
                                     if (world.shotY <= -32 || world.shotY >= 12) {
                                         world.offTarget = true;
-                                        world.setGameState((byte) 7);
+                                        world.setGameState(7);
                                     } else {
                                         world.offTarget = false;
                                     }
                                     if (world.shotHeight >= 46) {
                                         world.tooHigh = true;
-                                        world.setGameState((byte) 8);
+                                        world.setGameState(8);
                                     } else {
                                         world.tooHigh = false;
                                     }
@@ -536,13 +536,13 @@ public final class Fielder {
                                     }
                                     if (world.shotY <= -32 || world.shotY >= 12) {
                                         world.offTarget = true;
-                                        world.setGameState((byte) 7);
+                                        world.setGameState(7);
                                     } else {
                                         world.offTarget = false;
                                     }
                                     if (world.shotHeight >= 46) {
                                         world.tooHigh = true;
-                                        world.setGameState((byte) 8);
+                                        world.setGameState(8);
                                     } else {
                                         world.tooHigh = false;
                                     }
@@ -652,10 +652,8 @@ public final class Fielder {
         // remaining offset, so the following posX += velX lands on the goal. This branch leaves
         // direction unchanged.
         if (absDx <= Math.abs(velX) && absDy <= Math.abs(velY)) {
-            // The byte cast wraps any offset outside -128..127. This only stays exact because the
-            // branch is reached with gaps no larger than the previous step.
-            velX = (byte) (goalX - startX);
-            velY = (byte) (goalY - startY);
+            velX = goalX - startX;
+            velY = goalY - startY;
             return true;
         }
         int angle = CricketCanvas.angle(goalX - startX, goalY - startY);
@@ -663,8 +661,8 @@ public final class Fielder {
         // 45 = 4, and angle 150 wraps to 0.
         direction = (byte) ((angle + 210) % 360 / 45);
         // sin/cos are fixed point with 14 fractional bits
-        velX = (byte) (v * world.cos(angle) >> 14);
-        velY = (byte) (v * world.sin(angle) >> 14);
+        velX = v * world.cos(angle) >> 14;
+        velY = v * world.sin(angle) >> 14;
         return false;
     }
 }

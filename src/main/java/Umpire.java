@@ -178,7 +178,6 @@ public final class Umpire {
                             frameTick = 0;
                             frameIndex = 0;
                             actionType = 0; // no-action
-                            game.setGameState((byte) 3);
                             animating = false;
                             game.setGameState(3);
                         }
@@ -207,7 +206,6 @@ public final class Umpire {
                             frameTick = 0;
                             frameIndex = 0;
                             actionType = 0; // no-action
-                            game.setGameState((byte) 3);
                             animating = false;
                             game.setGameState(3);
                         }
@@ -238,7 +236,6 @@ public final class Umpire {
                             frameTick = 0;
                             frameIndex = 0;
                             actionType = 0; // no-action
-                            game.setGameState((byte) 3);
                             animating = false;
                             game.setGameState(3);
                             // ballCount rises once per finished action 5.
@@ -282,7 +279,6 @@ public final class Umpire {
                         frameTick = 0;
                         frameIndex = 0;
                         actionType = 0; // idle
-                        game.setGameState((byte) 3);
                         // The runs in runMultiplier count only if the stumps were not hit, the
                         // batsman was not bowled and no new run-up has begun.
                         if (!game.stumpHit && !game.bowled && !game.runUp) {
