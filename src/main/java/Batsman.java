@@ -643,22 +643,22 @@ public final class Batsman {
                 // The 34×32 hit effect at (0, 0) of effects is drawn only on hitFrame and only
                 // while showHit is set, positioned with the hit offset tables and 65 pixels above
                 // posY.
-                if (actionState == 2 && actionState != 8 && frameIndex == hitFrame) {
+                if (actionState == 2 && frameIndex == hitFrame) {
                     if (game.showHit) {
                         if (CricketCanvas.flipped == false) {
-                            g.drawRegion(CricketCanvas.effects, 0, 0, 34, 32, 0, posX + hitOffsetXA[animId][frameIndex] + extraOffset,
+                            g.drawRegion(CricketCanvas.effects, 0, 0, 34, 32, Sprite.TRANS_NONE, posX + hitOffsetXA[animId][frameIndex] + extraOffset,
                                     posY + hitOffsetYA[animId][frameIndex] - 65, 0);
                         } else {
-                            g.drawRegion(CricketCanvas.effects, 0, 0, 34, 32, 0, posX + hitOffsetXB[animId][frameIndex] + extraOffset,
+                            g.drawRegion(CricketCanvas.effects, 0, 0, 34, 32, Sprite.TRANS_NONE, posX + hitOffsetXB[animId][frameIndex] + extraOffset,
                                     posY + hitOffsetYB[animId][frameIndex] - 65, 0);
                         }
                     }
                 }
                 // State 8 draws the effect region starting at x 70 instead, with the ordinary
                 // offsets, no extraOffset and 75 pixels above posY.
-                if (actionState == 8 && actionState != 2) {
-                    g.drawRegion(CricketCanvas.effects, 70, 0, 34, 32, 0, posX + offsetXA[animId][frameIndex], posY + offsetYA[animId][frameIndex]
-                            - 75, 0);
+                if (actionState == 8) {
+                    g.drawRegion(CricketCanvas.effects, 70, 0, 34, 32, Sprite.TRANS_NONE, posX + offsetXA[animId][frameIndex], posY + offsetYA[animId][frameIndex]
+                            - baseOffsetY, 0);
                 }
             } else if (batsmanType == 1) {
                 // The non-striker ignores flipped: always sheet 2, frameSeqA and no mirroring,

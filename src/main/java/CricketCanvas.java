@@ -65,7 +65,8 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
         "", "Dot ball", "Wide", "No ball", "Bowled", "Fumbled", "Run out", "Four", "Six"
     };
 
-    private static final int RELEASE_Y = 96, PITCHING_Y = 40, HIT_ZONE = 40, BOUNDARY = 900;
+    private static final int RELEASE_Y = 96, PITCHING_Y = 40, HIT_ZONE = 40;
+    static final int BOUNDARY = 900;
 
     private final Command exitCommand = new Command("Exit", Command.EXIT, 1);
 

@@ -47,7 +47,7 @@ public final class Fielder {
     public byte bankIndex;
     public byte transform;
     public byte animNo;
-    public byte state = 0;
+    public byte state = STATE_REST;
     /**
      * Distance from the field origin
      */
@@ -285,13 +285,13 @@ public final class Fielder {
                     if (direction == 0) transform = Sprite.TRANS_MIRROR;
                     // release both chasers once the ball has gone too far
                     if (distance >= 1000) {
-                        // Comparing squared values avoids a square root; 900 * 900 = 810000 fits
-                        // in an int. distance here still holds last tick's value, because it is
-                        // recomputed below.
-                        if (world.ballX * world.ballX + world.ballY * world.ballY >= 900 * 900
+                        // Comparing squared values avoids a square root. distance here still holds
+                        // last tick's value, because it is recomputed below.
+                        if (world.ballX * world.ballX + world.ballY * world.ballY
+                                >= CricketCanvas.BOUNDARY * CricketCanvas.BOUNDARY
                                 || world.allOut || world.oversDone) {
-                            world.fielders[world.firstChaser].state = 0;
-                            world.fielders[world.secondChaser].state = 0;
+                            world.fielders[world.firstChaser].state = STATE_REST;
+                            world.fielders[world.secondChaser].state = STATE_REST;
                             // A chaser index of 0 never matches the check in STATE_REST, which
                             // requires a value above 1. Resetting to 0 therefore means no chaser,
                             // but fielders[0] also gets state 0.
@@ -348,7 +348,7 @@ public final class Fielder {
                     }
                     break;
                 case STATE_CATCHING:
-                    if (direction == 0) transform = 0;
+                    if (direction == 0) transform = Sprite.TRANS_NONE;
                     // With v of 0 the fielder stops and turns toward the field origin. If the
                     // previous step already covered the gap to the origin, velX and velY get the
                     // offset to the origin instead, but this state never applies them.
@@ -370,8 +370,8 @@ public final class Fielder {
                             world.ballActive = true;
                             // This assumes the catching fielder is one of the two chasers; that is
                             // how its own state returns to rest.
-                            world.fielders[world.firstChaser].state = 0;
-                            world.fielders[world.secondChaser].state = 0;
+                            world.fielders[world.firstChaser].state = STATE_REST;
+                            world.fielders[world.secondChaser].state = STATE_REST;
                             world.firstChaser = 0;
                             world.secondChaser = 0;
                         }
@@ -429,8 +429,8 @@ public final class Fielder {
                                 world.fumbled = true;
                                 world.setGameState(11);
                                 world.ballActive = true;
-                                world.fielders[world.firstChaser].state = 0;
-                                world.fielders[world.secondChaser].state = 0;
+                                world.fielders[world.firstChaser].state = STATE_REST;
+                                world.fielders[world.secondChaser].state = STATE_REST;
                                 world.firstChaser = 0;
                                 world.secondChaser = 0;
                                 world.fumbleTicks = 0;
@@ -474,7 +474,7 @@ public final class Fielder {
                                         || animNo == 8) {
                                     transform = Sprite.TRANS_MIRROR;
                                 } else {
-                                    transform = 0;
+                                    transform = Sprite.TRANS_NONE;
                                 }
                                 // choose the animation by where the shot goes
                                 if (world.shotX >= posX

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Umpire
@@ -305,6 +306,6 @@ public final class Umpire {
         // (110, 130), after the fixed +10 and +80 shifts.
         g.drawRegion(images[imageIndex], regionX[frameSequences[animState][frameIndex]],
                 regionY[frameSequences[animState][frameIndex]], regionWidth[frameSequences[animState][frameIndex]], regionHeight[frameSequences[animState][frameIndex]],
-                0, posX + offsetX[animState][frameIndex] + 10, posY + offsetY[animState][frameIndex] + 80, 0);
+                Sprite.TRANS_NONE, posX + offsetX[animState][frameIndex] + 10, posY + offsetY[animState][frameIndex] + 80, 0);
     }
 }
