@@ -3,9 +3,9 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class Fielder {
 
-    public static final byte FIELDER_PLAYER = 0;
+    public static final byte FIELDER_KEEPER = 0;
 
-    public static final byte FIELDER_ENEMY = 1;
+    public static final byte FIELDER_BOWLER = 1;
 
     public static final byte STATE_REST = 0;
 
@@ -32,7 +32,7 @@ public final class Fielder {
      */
     public int reach = 70;
     /**
-     * FIELDER_PLAYER, FIELDER_ENEMY, or a larger value for a running fielder that can be picked as
+     * FIELDER_KEEPER, FIELDER_BOWLER, or a larger value for a running fielder that can be picked as
      * a chaser.
      */
     public byte kind;
@@ -74,7 +74,7 @@ public final class Fielder {
         102, 87, 105, 79, 80
     };
     /**
-     * Source regions used for the player's fielder
+     * Source regions used for the keeper
      */
     public final short[] altSrcX = {
         1, 28, 50, 78, 107, 141, 171, 1, 45, 100, 167, 100, 168, 1, 31, 58, 97,
@@ -243,13 +243,13 @@ public final class Fielder {
     public byte direction = 0;
 
     /**
-     * i is the fielder kind, j and k the starting position.
+     * The fielder's kind, its starting position (x, y) and the canvas that owns it.
      */
-    public Fielder(byte i, int j, int k, CricketCanvas w) {
-        world = w;
-        kind = i;
-        posX = j;
-        posY = k;
+    public Fielder(byte kind, int x, int y, CricketCanvas world) {
+        this.world = world;
+        this.kind = kind;
+        posX = x;
+        posY = y;
     }
 
     public final void update() {
@@ -257,7 +257,7 @@ public final class Fielder {
             switch (state) {
                 case STATE_REST:
                     frame = 0;
-                    if (kind == FIELDER_PLAYER) {
+                    if (kind == FIELDER_KEEPER) {
                         bankIndex = 0;
                         // Height is tested negated. The ball's 12x12 box must overlap a size-wide
                         // square centred on the fielder, for example from posX - 17 with a width
@@ -270,7 +270,7 @@ public final class Fielder {
                             world.ballActive = false;
                             state = STATE_CATCH;
                         }
-                    } else if (kind == FIELDER_ENEMY) {
+                    } else if (kind == FIELDER_BOWLER) {
                         animNo = 9;
                         bankIndex = 1;
                         frame = 0;
@@ -581,9 +581,9 @@ public final class Fielder {
 
     public final void draw(Graphics g) {
         try {
-            // Kinds above FIELDER_ENEMY are running fielders drawn from the run images for their
+            // Kinds above FIELDER_BOWLER are running fielders drawn from the run images for their
             // direction. Directions 1 to 3 keep the mirror choice made from posX.
-            if (kind > FIELDER_ENEMY) {
+            if (kind > FIELDER_BOWLER) {
                 if (posX < 0) {
                     transform = Sprite.TRANS_MIRROR;
                 }
@@ -606,7 +606,7 @@ public final class Fielder {
                         world.runFrames[direction][frame * 4 + 3], transform, posX, posY
                         - world.runFrames[direction][frame * 4 + 3], 0);
             } else {
-                if (kind == FIELDER_PLAYER) {
+                if (kind == FIELDER_KEEPER) {
                     g.drawRegion(CricketCanvas.fielderImages[bankIndex],
                             altSrcX[animFrames[animNo][frame]],
                             altSrcY[animFrames[animNo][frame]],
