@@ -98,7 +98,7 @@ public final class Batsman {
             = new short[]{ 68,66,70,69,  70,   74,  75,  80, 79,  77,  75,  74, 75,  78,   68,   61,  61,   58,   78, 65,75 };
 
     /**
-     * Row number is animId: rows 0 to 10 are picked by game.wicketType in state 2, row 11 is the
+     * Row number is animId: rows 0 to 10 are picked by game.strokeType in state 2, row 11 is the
      * non-striker's state 3, rows 12 to 15 are the run states and row 16 is state 8.
      */
     public final byte[][] frameSeqA =
@@ -167,7 +167,7 @@ public final class Batsman {
     };
     /**
      * Used when flipped. Rows 1 and 3, 4 and 6, and 7 and 9 hold each other's frameSeqA sequences,
-     * so one wicketType plays the paired row's frames mirrored.
+     * so one strokeType plays the paired row's frames mirrored.
      */
     public final byte[][] frameSeqB =
             new byte[][] {
@@ -228,7 +228,7 @@ public final class Batsman {
         {8,-3,-3,0}
     };
     /**
-     * Read only in state 2, whose animId comes from wicketType, so these tables have just the 11
+     * Read only in state 2, whose animId comes from strokeType, so these tables have just the 11
      * shot rows; each row's length matches its frame sequence.
      */
     public final byte[][] hitOffsetXA = new byte[][]{
@@ -363,9 +363,9 @@ public final class Batsman {
                     }
                     break;
                 case 2:
-                    // wicketType is used directly as a row index, so it must be a valid row. For
+                    // strokeType is used directly as a row index, so it must be a valid row. For
                     // animId 0 and 2, hitFrame keeps whatever value it had before.
-                    animId = (byte) game.wicketType;
+                    animId = (byte) game.strokeType;
                     if (CricketCanvas.flipped == false) {
                         if (animId == 3 || animId == 4
                                 || animId == 5 || animId == 6) {
@@ -477,7 +477,7 @@ public final class Batsman {
                     }
                     break;
                 // Ending the run puts posY, runDistance, moveStep and extraOffset back to 0 and
-                // clears game.bowlingDone, then returns to waiting in state 3.
+                // clears game.batsmenRunning, then returns to waiting in state 3.
                 case 5:
                     animId = 15;
                     imageNo = 2;
@@ -492,7 +492,7 @@ public final class Batsman {
                             runDistance = 0;
                             moveStep = 0;
                             extraOffset = 0;
-                            game.bowlingDone = false;
+                            game.batsmenRunning = false;
                             actionState = 3;
                         }
                     }
@@ -533,10 +533,10 @@ public final class Batsman {
                             runDistance = 0;
                             extraOffset = 0;
                             moveStep = 0;
-                            // Each completed striker run adds one to runMultiplier, which
+                            // Each completed striker run adds one to runsTaken, which
                             // Umpire.update later turns into runs.
-                            game.runMultiplier++;
-                            game.bowlingDone = false;
+                            game.runsTaken++;
+                            game.batsmenRunning = false;
                             actionState = 1;
                         }
                     }

@@ -98,7 +98,7 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
     public int speedX, speedY;
 
     // Batting
-    public int wicketType;
+    public int strokeType;
     public boolean showHit, deliveryDone, bowled, stumpHit;
     private boolean strokePlayed;
 
@@ -114,9 +114,9 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
     public int fumbleTicks;
 
     // Score
-    public int runs, score, ballRuns, runMultiplier, ballCount, stepCount;
+    public int runs, score, ballRuns, runsTaken, ballCount, stepCount;
     public int ballsPerOver = 6;
-    public boolean bowlingDone, allOut, oversDone;
+    public boolean batsmenRunning, allOut, oversDone;
     public byte outcome;
 
     /**
@@ -275,7 +275,7 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
                 release(bowler);
             }
         } else if (playState == 0) {
-            if (ballInPlay && bowlingDone) {
+            if (ballInPlay && batsmenRunning) {
                 stumpHit = true;
                 wickets++;
                 outcome = 6;
@@ -330,7 +330,7 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
             ballTravel = Math.min(ballRange, ballTravel + Math.min(24, (ballRange - ballTravel) / 10 + 2));
             ballX = ballTravel * cos(ballAngle) >> 14;
             ballY = ballTravel * sin(ballAngle) >> 14;
-            int carry = wicketType == 10 ? ballRange : wicketType >= 7 ? ballRange * 2 / 3 : 0;
+            int carry = strokeType == 10 ? ballRange : strokeType >= 7 ? ballRange * 2 / 3 : 0;
             ballHeight = ballTravel < carry ? -(400 * ballTravel / carry * (carry - ballTravel) / carry) : 0;
             if (ballTravel >= BOUNDARY) {
                 ballRuns = ballHeight < 0 ? 6 : 4;
@@ -426,13 +426,13 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
         deliveryDone = false;
         strokePlayed = false;
         showHit = false;
-        bowlingDone = false;
+        batsmenRunning = false;
         ballCaught = false;
         catchTaken = false;
         fumbled = false;
         offTarget = false;
         tooHigh = false;
-        runMultiplier = 0;
+        runsTaken = 0;
         ballRuns = 0;
         fumbleTicks = 0;
         firstChaser = 0;
@@ -483,14 +483,14 @@ public class CricketCanvas extends Canvas implements Runnable, CommandListener {
             // one stroke a ball, from the release until the ball has passed the bat
             if (playState == 4 && !strokePlayed) {
                 strokePlayed = true;
-                wicketType = row;
+                strokeType = row;
                 striker.actionState = 2;
                 if (ballY < HIT_ZONE && row != 0 && row != 2) {
                     hit(row);
                 }
             }
-        } else if (getGameAction(keyCode) == FIRE && ballInPlay && !bowlingDone) {
-            bowlingDone = true;
+        } else if (getGameAction(keyCode) == FIRE && ballInPlay && !batsmenRunning) {
+            batsmenRunning = true;
             striker.actionState = 6;
             nonStriker.actionState = 4;
         }

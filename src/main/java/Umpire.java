@@ -242,10 +242,10 @@ public final class Umpire {
                             // ballCount rises once per finished action 5.
                             game.ballCount++;
                             // Runs completed while the ball is still in play are credited here
-                            // less one, e.g. a multiplier of 3 adds 2; the >= 1 check keeps a
-                            // multiplier of 0 from taking a run away.
-                            if (game.runMultiplier >= 1 && game.ballInPlay) {
-                                game.runs += (game.runMultiplier - 1);
+                            // less one, e.g. 3 runs taken add 2; the >= 1 check keeps 0 runs
+                            // taken from taking a run away.
+                            if (game.runsTaken >= 1 && game.ballInPlay) {
+                                game.runs += (game.runsTaken - 1);
                             }
                             // flipped is true only right after ballCount hits exactly 1 to 4 times
                             // ballsPerOver, e.g. balls 6, 12, 18 and 24 when ballsPerOver is 6;
@@ -280,10 +280,10 @@ public final class Umpire {
                         frameTick = 0;
                         frameIndex = 0;
                         actionType = 0; // idle
-                        // The runs in runMultiplier count only if the stumps were not hit, the
+                        // The runs in runsTaken count only if the stumps were not hit, the
                         // batsman was not bowled and no new run-up has begun.
                         if (!game.stumpHit && !game.bowled && !game.runUp) {
-                            game.runs += game.runMultiplier;
+                            game.runs += game.runsTaken;
                         }
                         animating = false;
                         game.setGameState(3);

@@ -31,7 +31,7 @@ public class DeliveryTest extends GameTestBase {
         game.keyPressed(Canvas.KEY_NUM6);
         assertEquals(2, game.striker.actionState);
         game.keyPressed(Canvas.KEY_NUM4);
-        assertEquals(6, game.wicketType);
+        assertEquals(6, game.strokeType);
         stepUntil(game, () -> game.deliveryDone);
         assertFalse(game.ballInPlay);
 

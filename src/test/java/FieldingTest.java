@@ -37,9 +37,9 @@ public class FieldingTest extends GameTestBase {
         fire(game);
         assertEquals(6, game.striker.actionState);
         assertEquals(4, game.nonStriker.actionState);
-        stepUntil(game, () -> game.runMultiplier == 1);
+        stepUntil(game, () -> game.runsTaken == 1);
         fire(game);
-        stepUntil(game, () -> game.runMultiplier == 2);
+        stepUntil(game, () -> game.runsTaken == 2);
         assertTrue(game.ballInPlay);
         stepUntil(game, () -> game.umpire.actionType == 6);
         stepUntil(game, () -> game.ballCount == 1);
